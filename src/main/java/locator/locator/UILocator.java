@@ -2,7 +2,11 @@ package locator.locator;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -11,10 +15,13 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
+import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
 
 public class UILocator {
 	public static HashMap<String, String> propValues = new HashMap<>();
@@ -268,7 +275,7 @@ public class UILocator {
 			if (element == null) {
 				element = (driver.findElement(By.xpath(xPath)));
 			}
-			locatorStorage(displayText, element.toString());
+			locatorStorage(displayText, toString(element));
 			return element;
 
 		} else {
@@ -1055,7 +1062,24 @@ public class UILocator {
 	
 
 	public void locatorStorage(String locatorName, String locator1) throws Throwable {
+		TestResultsUtils.outputFolder();
 
+		Properties prop = new Properties();
+		try (FileInputStream propInput = new FileInputStream(LocalTestDataManager.getLocatorStorePropertyPath())) {
+			prop.load(propInput);
+		}
+		prop.setProperty(locatorName, locator1);
+		try (FileOutputStream propOutput = new FileOutputStream(LocalTestDataManager.getLocatorStorePropertyPath())) {
+			prop.store(propOutput, null);
+		}
+
+		writeToCSV(locatorName, locator1);
+
+		Path jsonPath = Paths.get(LocalTestDataManager.getLocatorStoreJsonPath());
+		String jsonText = Files.readString(jsonPath);
+		JSONObject json = jsonText.isEmpty() ? new JSONObject() : new JSONObject(jsonText);
+		json.put(locatorName, locator1);
+		Files.writeString(jsonPath, json.toString());
 	}
 
 	public void writeToCSV(String locatorName, String locator1) {
@@ -1098,7 +1122,7 @@ public class UILocator {
 		if (attributeText.length == attributeValue.length) {
 			int i = 0, j = 0;
 			while (i < attributeText.length) {
-				css = css.concat("*[ " + attributeText[i] + "*=" + attributeValue[j] + "]");
+				css = css.concat((i == 0 ? "*[ " : "[ ") + attributeText[i] + "*=" + attributeValue[j] + "]");
 				i++;
 				j++;
 			}
@@ -1159,8 +1183,16 @@ public class UILocator {
 
 	}
 
-	public static void main(String... s) {
-
+	public static void main(String... s) throws Throwable {
+		ChromeOptions options = new ChromeOptions();
+		options.addArguments("--headless", "--no-sandbox");
+		WebDriver driver = new ChromeDriver(options);
+		driver.get(s[0]);
+		UILocator uiLocator = new UILocator();
+		for (int i = 1; i + 1 < s.length; i += 2) {
+			System.out.println(s[i] + " (" + s[i + 1] + "): " + uiLocator.locatorGen_Xpath(driver, s[i], s[i + 1]));
+		}
+		driver.quit();
 	}
 
 }
