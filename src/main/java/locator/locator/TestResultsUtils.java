@@ -38,14 +38,14 @@ public class TestResultsUtils {
                 System.out.println(executionStartTime);
                 executionStartTime = executionStartTime.replace(" ".charAt(0), "-".charAt(0));
                 System.out.println(executionStartTime);
-                String baseDirectory = "user.dir" + "\\" + "testResults";
-                String propertiesBaseDirectory = "user.dir" + "\\" + "propertyResults";
+                String baseDirectory = baseProjectPath + File.separator + "testResults";
+                String propertiesBaseDirectory = baseProjectPath + File.separator + "propertyResults";
                 if (propertiesBaseDirectory != null) {
-                    dateDirectory_Properties = propertiesBaseDirectory.concat("\\").concat(executionStartDate);
+                    dateDirectory_Properties = propertiesBaseDirectory.concat(File.separator).concat(executionStartDate);
                     System.out.println("dateDirectoryforProperties directory is directoryName" + dateDirectory_Properties);
                     DCTUtils.createDirTree(dateDirectory_Properties);
                     if (dateDirectory_Properties != null) {
-                        timestampDirectory_Properties = dateDirectory_Properties.concat("\\").concat(executionStartTime);
+                        timestampDirectory_Properties = dateDirectory_Properties.concat(File.separator).concat(executionStartTime);
                         System.out.println("timestamp directory is directoryName" + timestampDirectory_Properties);
                         DCTUtils.createDirTree(timestampDirectory_Properties);
                         propertyAndCSVFileInitialization();

@@ -76,6 +76,7 @@ public class UILocator {
 			objectName = "input";
 			break;
 		case "dropdown":
+			objectName = "select";
 			tagType.add("select");
 			tagType.add("span");
 			tagType.add("div");
@@ -92,11 +93,11 @@ public class UILocator {
 		boolean isElementfound = false;
 		boolean isElementFoundInParent = false;
 		String expectedTag = objectName;
-		xPath = "//*[text()='" + displayText + "']";
+		xPath = "//*[text()=" + xpathLiteral(displayText) + "]";
 		try {
 			driver.findElement(By.xpath(xPath));
 		} catch (Exception e) {
-			xPath = "//*[contains(text(),'" + displayText + "')]";
+			xPath = "//*[contains(text()," + xpathLiteral(displayText) + ")]";
 		}
 		if (!isElementfound) {
 			String parentNode = "";
@@ -122,6 +123,9 @@ public class UILocator {
 					}
 
 					else {
+						rootElement1 = driver.findElement(By.xpath(xPath));
+					}
+					if (rootElement1 == null) {
 						rootElement1 = driver.findElement(By.xpath(xPath));
 					}
 
@@ -197,7 +201,7 @@ public class UILocator {
 
 		WebElement element = null;
 
-		String xPath = "//*[contains(text(),'" + displayText + "')]";
+		String xPath = "//*[contains(text()," + xpathLiteral(displayText) + ")]";
 
 		int loop = 1;
 		System.out.println(driver.findElements(By.xpath(xPath)).size());
@@ -227,7 +231,7 @@ public class UILocator {
 								if ((driver.findElement(By.cssSelector(css))).isDisplayed()) {
 									xPath = css;
 								}
-								element = (driver.findElement(By.cssSelector(xPath)));
+								element = (driver.findElement(By.cssSelector(css)));
 							}
 
 						}
@@ -253,7 +257,7 @@ public class UILocator {
 							if ((driver.findElement(By.cssSelector(css))).isDisplayed()) {
 								xPath = css;
 							}
-							element = (driver.findElement(By.cssSelector(xPath)));
+							element = (driver.findElement(By.cssSelector(css)));
 						}
 
 					}
@@ -321,6 +325,11 @@ public class UILocator {
 		return term;
 	}
 
+	// the text as an XPath string literal, in double quotes when it holds an apostrophe
+	static String xpathLiteral(String text) {
+		return text.contains("'") ? "\"" + text + "\"" : "'" + text + "'";
+	}
+
 	public String generateXpath(WebDriver driver, String displayText, String attributeText, String attributeValue,
 			String objectName) {
 
@@ -342,7 +351,7 @@ public class UILocator {
 		}
 		boolean isElementfound = false;
 		String expectedTag = objectName;
-		xPath = "//*[text()='" + displayText + "'" + "]";
+		xPath = "//*[text()=" + xpathLiteral(displayText) + "]";
 		try {
 			driver.findElement(By.xpath(xPath));
 		} catch (Exception e) {
@@ -371,7 +380,7 @@ public class UILocator {
 							String tag = childElements1.get(i).getTagName();
 							if (tag.equals(objectName)) {
 								String attrValue = childElements1.get(i).getAttribute(attributeText);
-								if (attrValue.equalsIgnoreCase(attributeValue)) {
+								if (attributeValue.equalsIgnoreCase(attrValue)) {
 									boolean isVisible = driver.findElement(By.xpath(xPath)).isDisplayed();
 									if (isVisible == true) {
 										isElementfound = true;
@@ -488,7 +497,7 @@ public class UILocator {
 		boolean isElementfound = false;
 		boolean isElementFoundInParent = false;
 		String expectedTag = "button";
-		xPath = "//*[text()=" + "'" + displayText + "'" + "]";
+		xPath = "//*[text()=" + xpathLiteral(displayText) + "]";
 		try {
 			driver.findElement(By.xpath(xPath));
 		} catch (Exception e) {
@@ -568,7 +577,7 @@ public class UILocator {
 		xPath = null;
 		if (!isElementfound) {
 
-			xPath = "//*[text()=" + "'" + displayText + "'" + "]";
+			xPath = "//*[text()=" + xpathLiteral(displayText) + "]";
 			String parentNode = "";
 
 			for (int a = 0; a <= 3; a++) {
@@ -633,7 +642,7 @@ public class UILocator {
 		xPath = null;
 		if (!isElementfound) {
 
-			xPath = "//*[text()=" + "'" + displayText + "'" + "]";
+			xPath = "//*[text()=" + xpathLiteral(displayText) + "]";
 			String parentNode = "";
 			driver.manage().timeouts().implicitlyWait(3, TimeUnit.SECONDS);
 			for (int a = 0; a <= 3; a++) {
@@ -692,7 +701,7 @@ public class UILocator {
 
 		String expectedTag = "button";
 		if (!isElementfound) {
-			xPath = "//*[text()=" + "'" + displayText + "'" + "]";
+			xPath = "//*[text()=" + xpathLiteral(displayText) + "]";
 			String parentNode = "";
 			driver.manage().timeouts().implicitlyWait(3, TimeUnit.SECONDS);
 			for (int a = 0; a <= 10; a++) {
@@ -717,7 +726,7 @@ public class UILocator {
 
 								String attrValue = childElements1.get(i).getAttribute(attributeText);
 
-								if (attrValue.equalsIgnoreCase(attributeValue)) {
+								if (attributeValue.equalsIgnoreCase(attrValue)) {
 									isElementfound = true;
 									System.out.println("Yeee Element found");
 									System.out.println("Yeee xpath found: " + xPath);
@@ -756,7 +765,7 @@ public class UILocator {
 
 		boolean isElementfound = false;
 		String expectedTag = "a";
-		xPath = "//*[text()=" + "'" + displayText + "'" + "]";
+		xPath = "//*[text()=" + xpathLiteral(displayText) + "]";
 		try {
 			driver.findElement(By.xpath(xPath));
 		} catch (Exception e) {
@@ -787,7 +796,7 @@ public class UILocator {
 
 								String attrValue = childElements1.get(i).getAttribute(attributeText);
 
-								if (attrValue.equalsIgnoreCase(attributeValue)) {
+								if (attributeValue.equalsIgnoreCase(attrValue)) {
 									boolean isVisible = driver.findElement(By.xpath(xPath)).isDisplayed();
 									if (isVisible == true) {
 										isElementfound = true;
@@ -833,14 +842,14 @@ public class UILocator {
 		boolean isElementFoundInParent = false;
 		String finalxPath = null;
 		String expectedTag = objectName;
-		xPath = "//*[text()=" + "'" + displayText + "'" + "]";
+		xPath = "//*[text()=" + xpathLiteral(displayText) + "]";
 		try {
 			driver.findElement(By.xpath(xPath));
 		} catch (Exception e) {
 			xPath = "//*[contains(text()," + "\"" + displayText + "\"" + ")]";
 		}
 		String disp = xPath;
-		String near = "//*[text()='" + popupTitle + "']";
+		String near = "//*[text()=" + xpathLiteral(popupTitle) + "]";
 		String parentNode;
 		boolean flag = false;
 		if (!isElementfound) {
@@ -887,7 +896,7 @@ public class UILocator {
 						for (int i = 0; i < childElements1.size(); i++) {
 							System.out.println("Values in List: " + childElements1.get(i).getTagName());
 							String tag = childElements1.get(i).getTagName();
-							if (tag.equals("select")) {
+							if (tag.equals(expectedTag)) {
 
 								isElementfound = true;
 								System.out.println("Element found and visible");
@@ -972,7 +981,7 @@ public class UILocator {
 					if (finaltag != null) {
 						String attribute = rootElement1.getAttribute(attributeType);
 
-						if (attribute.equals("radio")) {
+						if ("radio".equals(attribute)) {
 							System.out.println("Element found as parent..");
 							System.out.println("xPath before appending is: " + xPath);
 							isElementFoundInParent = true;
@@ -1004,7 +1013,7 @@ public class UILocator {
 							if (finaltag != null) {
 								String attributeValue = childElements1.get(i).getAttribute(attributeType);
 
-								if (attributeValue.equals("radio")) {
+								if ("radio".equals(attributeValue)) {
 
 									System.out.println("Yeee xpath found: " + xPath);
 
@@ -1032,7 +1041,7 @@ public class UILocator {
 
 		}
 
-		if (finaltag.equals(expectedTag1)) {
+		if (expectedTag1.equals(finaltag)) {
 
 			xPath = xPath.concat("/parent::*");
 
@@ -1048,7 +1057,7 @@ public class UILocator {
 	public String generatexPathWithplaceHolder(WebDriver driver, String watermarktext) {
 		
 		String xPath = null;
-		xPath = "//*[@placeholder='" + watermarktext + "']";
+		xPath = "//*[@placeholder=" + xpathLiteral(watermarktext) + "]";
 
 		try {
 			driver.findElement(By.xpath(xPath));
@@ -1154,7 +1163,7 @@ public class UILocator {
 
 								for (int j = 0; j < attributeValue.length; j++) {
 									String attrValue = childElements1.get(i).getAttribute(attributeText[j]);
-									if (attrValue.equalsIgnoreCase(attributeValue[j])) {
+									if (attributeValue[j].equalsIgnoreCase(attrValue)) {
 										boolean isVisible = driver.findElement(By.cssSelector(css)).isDisplayed();
 										if (isVisible == true) {
 											isElementfound = true;
@@ -1187,12 +1196,15 @@ public class UILocator {
 		ChromeOptions options = new ChromeOptions();
 		options.addArguments("--headless", "--no-sandbox");
 		WebDriver driver = new ChromeDriver(options);
-		driver.get(s[0]);
-		UILocator uiLocator = new UILocator();
-		for (int i = 1; i + 1 < s.length; i += 2) {
-			System.out.println(s[i] + " (" + s[i + 1] + "): " + uiLocator.locatorGen_Xpath(driver, s[i], s[i + 1]));
+		try {
+			driver.get(s[0]);
+			UILocator uiLocator = new UILocator();
+			for (int i = 1; i + 1 < s.length; i += 2) {
+				System.out.println(s[i] + " (" + s[i + 1] + "): " + uiLocator.locatorGen_Xpath(driver, s[i], s[i + 1]));
+			}
+		} finally {
+			driver.quit();
 		}
-		driver.quit();
 	}
 
 }

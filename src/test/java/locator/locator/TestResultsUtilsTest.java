@@ -16,6 +16,7 @@ public class TestResultsUtilsTest {
     void outputFolderLaysOutTheStoreOnceARun() throws Exception {
         TestResultsUtils.outputFolder();
         String folder = TestResultsUtils.timestampDirectory_Properties;
+        assertTrue(Paths.get(folder).startsWith(Paths.get(System.getProperty("user.dir"), "propertyResults")));
         assertTrue(new File(folder, "LocatorStore.Property").isFile());
         assertTrue(new File(folder, "LocatorStoreJson.json").isFile());
         new UILocator().writeToCSV("Title", "//a");

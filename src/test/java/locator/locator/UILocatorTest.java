@@ -1,6 +1,7 @@
 package locator.locator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileInputStream;
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.openqa.selenium.By;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
@@ -72,6 +74,8 @@ public class UILocatorTest {
 		assertEquals("//*[text()='User Name']/parent::*//input", xPath);
 		assertFinds("user", xPath);
 		assertStored("User Name", xPath);
+		assertFinds("lang", uiLocator.locatorGen_Xpath(driver, "Language", "dropdown"));
+		assertFinds("owner", uiLocator.locatorGen_Xpath(driver, "Owner's Name", "textbox"));
 	}
 
 	@Test
@@ -79,6 +83,8 @@ public class UILocatorTest {
 		String xPath = uiLocator.locatorGen_Xpath(driver, "Password", "textbox");
 		assertEquals("//*[contains(text(),'Password')]/parent::*//input", xPath);
 		assertFinds("pass", xPath);
+		// several elements hold the text, none exactly: the first is taken
+		assertFinds("phone", uiLocator.locatorGen_Xpath(driver, "Phone", "textbox"));
 	}
 
 	@Test
@@ -86,6 +92,8 @@ public class UILocatorTest {
 		WebElement element = uiLocator.locatorGen_CSS(driver, "Welcome", "p");
 		assertEquals("intro", element.getAttribute("class"));
 		assertStored("Welcome", "p[class*= 'intro']");
+		assertEquals("note", uiLocator.locatorGen_CSS(driver, "Hidden note", "p").getAttribute("class"));
+		assertStored("Hidden note", "p[class*= 'note']");
 	}
 
 	@Test
@@ -106,6 +114,8 @@ public class UILocatorTest {
 		String xPath = uiLocator.generateXpath(driver, "User Name", "id", "user", "textbox");
 		assertEquals("//*[text()='User Name']/parent::*//input[@id='user']", xPath);
 		assertFinds("user", xPath);
+		// a child with the tag but without the attribute is passed over
+		assertFinds("code2", uiLocator.generateXpath(driver, "Code", "data-qa", "code", "textbox"));
 	}
 
 	@Test
@@ -128,6 +138,7 @@ public class UILocatorTest {
 		String xPath = uiLocator.generateButtonXpath(driver, "Submit Form", "id", "submit");
 		assertEquals("//*[text()='Submit Form']/parent::*//button[@id='submit']", xPath);
 		assertFinds("submit", xPath);
+		assertFinds("go2", uiLocator.generateButtonXpath(driver, "Code", "data-qa", "code"));
 	}
 
 	@Test
@@ -142,6 +153,7 @@ public class UILocatorTest {
 		String xPath = uiLocator.generateTextXpath(driver, "User Name");
 		assertEquals("//*[text()='User Name']/parent::*//input", xPath);
 		assertFinds("user", xPath);
+		assertFinds("owner", uiLocator.generateTextXpath(driver, "Owner's Name"));
 	}
 
 	@Test
@@ -149,6 +161,7 @@ public class UILocatorTest {
 		String xPath = uiLocator.generateLinkXpath(driver, "Docs", "title", "docs");
 		assertEquals("//*[text()='Docs']/parent::*//a[@title='docs']", xPath);
 		assertFinds("docs", xPath);
+		assertFinds("to2", uiLocator.generateLinkXpath(driver, "Code", "data-qa", "code"));
 	}
 
 	@Test
@@ -156,6 +169,9 @@ public class UILocatorTest {
 		String xPath = uiLocator.generatexPath_popupTitle(driver, "Mode", "Settings", "select");
 		assertEquals("//*[text()='Settings']/parent::*//*[text()='Mode']/parent::*//select", xPath);
 		assertFinds("mode", xPath);
+		xPath = uiLocator.generatexPath_popupTitle(driver, "Alias", "Settings", "input");
+		assertEquals("//*[text()='Settings']/parent::*//*[text()='Alias']/parent::*//input", xPath);
+		assertFinds("alias", xPath);
 	}
 
 	@Test
@@ -163,6 +179,10 @@ public class UILocatorTest {
 		String xPath = uiLocator.generateXpathradio(driver, "Male");
 		assertEquals("//*[text()=\"Male\"]/parent::*//input/parent::*", xPath);
 		assertEquals(driver.findElement(By.xpath("//input[@id='male']/parent::*")), driver.findElement(By.xpath(xPath)));
+		// a link without a role before the radio is passed over
+		assertEquals(driver.findElement(By.xpath("//input[@id='female']/parent::*")), driver.findElement(By.xpath(uiLocator.generateXpathradio(driver, "Female"))));
+		// no input or link near the text: the xpath finds nothing
+		assertTrue(driver.findElements(By.xpath(uiLocator.generateXpathradio(driver, "Deep"))).isEmpty());
 	}
 
 	@Test
@@ -178,6 +198,7 @@ public class UILocatorTest {
 		assertEquals("email", driver.findElement(By.cssSelector(css)).getAttribute("id"));
 		assertEquals(css, uiLocator.generateCSS(driver, new String[] { "id", "class" }, new String[] { "email", "field" }, "textbox"));
 		assertEquals(css, uiLocator.generateCSS(driver, new String[] { "id", "class" }, new String[] { "email" }, "textbox"));
+		assertEquals("input[data-qa*='code']", uiLocator.generateCSS(driver, new String[] { "data-qa" }, new String[] { "code" }, "textbox"));
 	}
 
 	@Test
@@ -186,5 +207,13 @@ public class UILocatorTest {
 		assertStored("Docs", "//*[text()='Docs']/parent::*//a");
 		assertFinds("docs", "//*[text()='Docs']/parent::*//a");
 		assertStored("Submit Form", "//*[text()='Submit Form']/parent::*//button");
+		// a text not on the page ends the start, and its browser with it
+		long drivers = chromedrivers();
+		assertThrows(NoSuchElementException.class, () -> UILocator.main(page, "Nowhere", "textbox"));
+		assertEquals(drivers, chromedrivers());
+	}
+
+	static long chromedrivers() {
+		return ProcessHandle.allProcesses().filter(p -> p.info().command().orElse("").endsWith("chromedriver")).count();
 	}
 }
