@@ -120,12 +120,12 @@ public class UILocator {
 							break;
 						}
 						}
+						if (rootElement1 == null) {
+							rootElement1 = rootElements.get(0);
+						}
 					}
 
 					else {
-						rootElement1 = driver.findElement(By.xpath(xPath));
-					}
-					if (rootElement1 == null) {
 						rootElement1 = driver.findElement(By.xpath(xPath));
 					}
 
