@@ -215,12 +215,12 @@ public class UILocator {
 							String className = e.getAttribute("class");
 							String tagValue = e.getTagName();
 							String css = tagValue + "[class*= '" + className + "']";
-							List<WebElement> cssPath = driver.findElements(By.cssSelector(css));
-							if (cssPath.size() != 1) {
-								for (WebElement cssList : cssPath) {
-									if (cssList.isDisplayed()) {
+							List<WebElement> cssElements = driver.findElements(By.cssSelector(css));
+							if (cssElements.size() != 1) {
+								for (WebElement cssElement : cssElements) {
+									if (cssElement.isDisplayed()) {
 										xPath = css + " index " + loop;
-										element = cssList;
+										element = cssElement;
 										break;
 
 									} else {
@@ -240,12 +240,12 @@ public class UILocator {
 						String href = e.getAttribute("href");
 						String tagValue = e.getTagName();
 						String css = tagValue + "[href*= '" + href + "']";
-						List<WebElement> cssPath = driver.findElements(By.cssSelector(css));
-						if (cssPath.size() != 1) {
-							for (WebElement cssList : cssPath) {
-								if (cssList.isDisplayed()) {
+						List<WebElement> cssElements = driver.findElements(By.cssSelector(css));
+						if (cssElements.size() != 1) {
+							for (WebElement cssElement : cssElements) {
+								if (cssElement.isDisplayed()) {
 									xPath = css + " index " + loop;
-									element = cssList;
+									element = cssElement;
 									break;
 
 								} else {
@@ -267,8 +267,8 @@ public class UILocator {
 					String idValue = e.getAttribute("id");
 					String tagValue = e.getTagName();
 					String css = tagValue + "[id*= '" + idValue + "']";
-					List<WebElement> cssPath = driver.findElements(By.cssSelector(css));
-					if (cssPath.size() == 1) {
+					List<WebElement> cssElements = driver.findElements(By.cssSelector(css));
+					if (cssElements.size() == 1) {
 						xPath = css;
 						element = (driver.findElement(By.cssSelector(xPath)));
 					}
@@ -291,10 +291,10 @@ public class UILocator {
 
 	}
 
-	public boolean gClick(WebDriver driver, WebElement gmailXpath) {
+	public boolean gClick(WebDriver driver, WebElement element) {
 
 		JavascriptExecutor js = (JavascriptExecutor) driver;
-		js.executeScript("arguments[0].click();", gmailXpath);
+		js.executeScript("arguments[0].click();", element);
 
 		return true;
 
@@ -304,11 +304,11 @@ public class UILocator {
 	public static String toString(WebElement we) {
 		String locator, term;
 		if (we.toString().contains("->")) {
-			String test = we.toString().split(" -> ")[0];
+			String driverPart = we.toString().split(" -> ")[0];
 			int count = 0;
 
-			for (int i = 0; i < test.length(); i++) {
-				if (test.charAt(i) == '[') {
+			for (int i = 0; i < driverPart.length(); i++) {
+				if (driverPart.charAt(i) == '[') {
 					count++;
 				}
 			}
@@ -851,13 +851,13 @@ public class UILocator {
 		String disp = xPath;
 		String near = "//*[text()=" + xpathLiteral(popupTitle) + "]";
 		String parentNode;
-		boolean flag = false;
+		boolean isDisplayTextFound = false;
 		if (!isElementfound) {
 			parentNode = "";
 			driver.manage().timeouts().implicitlyWait(3, TimeUnit.SECONDS);
 			for (int a = 0; a <= 10; a++) {
 				// walks up from the popup title until the display text is found beneath it
-				if (!flag) {
+				if (!isDisplayTextFound) {
 					near = near.concat(parentNode); // appending parentNode to the popup title xpath
 					finalxPath = near.concat(disp);// appending the display text xpath to the popup title xpath
 				}
@@ -866,7 +866,7 @@ public class UILocator {
 
 					try {
 						rootElement1 = driver.findElement(By.xpath(finalxPath));
-						flag = true;
+						isDisplayTextFound = true;
 
 					} catch (Exception e) {
 						parentNode = "/parent::*";
@@ -1070,33 +1070,33 @@ public class UILocator {
 	
 	
 
-	public void locatorStorage(String locatorName, String locator1) throws Throwable {
+	public void locatorStorage(String locatorName, String locator) throws Throwable {
 		TestResultsUtils.outputFolder();
 
 		Properties prop = new Properties();
 		try (FileInputStream propInput = new FileInputStream(LocalTestDataManager.getLocatorStorePropertyPath())) {
 			prop.load(propInput);
 		}
-		prop.setProperty(locatorName, locator1);
+		prop.setProperty(locatorName, locator);
 		try (FileOutputStream propOutput = new FileOutputStream(LocalTestDataManager.getLocatorStorePropertyPath())) {
 			prop.store(propOutput, null);
 		}
 
-		writeToCSV(locatorName, locator1);
+		writeToCSV(locatorName, locator);
 
 		Path jsonPath = Paths.get(LocalTestDataManager.getLocatorStoreJsonPath());
 		String jsonText = Files.readString(jsonPath);
 		JSONObject json = jsonText.isEmpty() ? new JSONObject() : new JSONObject(jsonText);
-		json.put(locatorName, locator1);
+		json.put(locatorName, locator);
 		Files.writeString(jsonPath, json.toString());
 	}
 
-	public void writeToCSV(String locatorName, String locator1) {
+	public void writeToCSV(String locatorName, String locator) {
 		// write to the locator store CSV
 
 		try {
 			LocalTestDataManager.getLocatorStoreCSVPrinter()
-					.printRecord(new Object[] { locatorName, locator1 });
+					.printRecord(new Object[] { locatorName, locator });
 
 			LocalTestDataManager.getLocatorStoreCSVPrinter().flush();
 		} catch (IOException e) {
@@ -1192,15 +1192,15 @@ public class UILocator {
 
 	}
 
-	public static void main(String... s) throws Throwable {
+	public static void main(String... args) throws Throwable {
 		ChromeOptions options = new ChromeOptions();
 		options.addArguments("--headless", "--no-sandbox");
 		WebDriver driver = new ChromeDriver(options);
 		try {
-			driver.get(s[0]);
+			driver.get(args[0]);
 			UILocator uiLocator = new UILocator();
-			for (int i = 1; i + 1 < s.length; i += 2) {
-				System.out.println(s[i] + " (" + s[i + 1] + "): " + uiLocator.locatorGen_Xpath(driver, s[i], s[i + 1]));
+			for (int i = 1; i + 1 < args.length; i += 2) {
+				System.out.println(args[i] + " (" + args[i + 1] + "): " + uiLocator.locatorGen_Xpath(driver, args[i], args[i + 1]));
 			}
 		} finally {
 			driver.quit();
