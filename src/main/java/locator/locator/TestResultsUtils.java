@@ -26,9 +26,7 @@ public class TestResultsUtils {
             String DateToStr;
             if (executionStartDate == null) {
                 Date curDate = new Date();
-                SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-                DateToStr = format.format(curDate);
-                format = new SimpleDateFormat("dd-MM-yyyy HH mm ss");
+                SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH mm ss");
                 DateToStr = format.format(curDate);
 
                 System.out.println("Complete Date is ::" + DateToStr);
@@ -36,9 +34,8 @@ public class TestResultsUtils {
                 System.out.println("Date is ::" + executionStartDate);
                 executionStartTime = DateToStr.substring(11, 19);
                 System.out.println(executionStartTime);
-                executionStartTime = executionStartTime.replace(" ".charAt(0), "-".charAt(0));
+                executionStartTime = executionStartTime.replace(' ', '-');
                 System.out.println(executionStartTime);
-                String baseDirectory = baseProjectPath + File.separator + "testResults";
                 String propertiesBaseDirectory = baseProjectPath + File.separator + "propertyResults";
                 if (propertiesBaseDirectory != null) {
                     dateDirectory_Properties = propertiesBaseDirectory.concat(File.separator).concat(executionStartDate);

@@ -28,10 +28,9 @@ public class UILocator {
 	public static HashMap<String, HashMap<String, String>> outerMap = new HashMap<>();
 
 	public static void readProperty(String ORFilePath) throws IOException {
-		String orPath = ORFilePath;
 		String objectID = null;
 		String[] value = null;
-		FileInputStream fileInput = new FileInputStream(new File(orPath));
+		FileInputStream fileInput = new FileInputStream(new File(ORFilePath));
 		Properties prop = new Properties();
 
 		prop.load(fileInput);
@@ -40,14 +39,14 @@ public class UILocator {
 
 		for (Map.Entry<Object, Object> entry : prop.entrySet()) {
 			propValues.put((String) entry.getKey(), (String) entry.getValue());
-			System.out.println((String) entry.getKey());
-			System.out.println((String) entry.getValue());
+			System.out.println(entry.getKey());
+			System.out.println(entry.getValue());
 		}
 
-		Iterator it = propValues.entrySet().iterator();
+		Iterator<Map.Entry<String, String>> it = propValues.entrySet().iterator();
 		while (it.hasNext()) {
 			HashMap<String, String> objectValues = new HashMap<>();
-			Map.Entry pair = (Map.Entry) it.next();
+			Map.Entry<String, String> pair = it.next();
 
 			System.out.println(pair.getKey() + " = " + pair.getValue());
 
@@ -228,10 +227,10 @@ public class UILocator {
 									}
 								}
 							} else {
-								if ((driver.findElement(By.cssSelector(css))).isDisplayed()) {
+								if (driver.findElement(By.cssSelector(css)).isDisplayed()) {
 									xPath = css;
 								}
-								element = (driver.findElement(By.cssSelector(css)));
+								element = driver.findElement(By.cssSelector(css));
 							}
 
 						}
@@ -254,10 +253,10 @@ public class UILocator {
 								}
 							}
 						} else {
-							if ((driver.findElement(By.cssSelector(css))).isDisplayed()) {
+							if (driver.findElement(By.cssSelector(css)).isDisplayed()) {
 								xPath = css;
 							}
-							element = (driver.findElement(By.cssSelector(css)));
+							element = driver.findElement(By.cssSelector(css));
 						}
 
 					}
@@ -270,21 +269,21 @@ public class UILocator {
 					List<WebElement> cssElements = driver.findElements(By.cssSelector(css));
 					if (cssElements.size() == 1) {
 						xPath = css;
-						element = (driver.findElement(By.cssSelector(xPath)));
+						element = driver.findElement(By.cssSelector(xPath));
 					}
 				}
 				// only the first matching element is used
 				break;
 			}
 			if (element == null) {
-				element = (driver.findElement(By.xpath(xPath)));
+				element = driver.findElement(By.xpath(xPath));
 			}
 			locatorStorage(displayText, toString(element));
 			return element;
 
 		} else {
 
-			element = (driver.findElement(By.xpath(xPath)));
+			element = driver.findElement(By.xpath(xPath));
 			System.out.println("xpath is : " + xPath);
 			return element;
 		}
@@ -302,7 +301,7 @@ public class UILocator {
 
 	// Extracts the locator value from the element's string form
 	public static String toString(WebElement we) {
-		String locator, term;
+		String term;
 		if (we.toString().contains("->")) {
 			String driverPart = we.toString().split(" -> ")[0];
 			int count = 0;
@@ -313,12 +312,10 @@ public class UILocator {
 				}
 			}
 			String[] data = we.toString().split(" -> ")[1].split(": ", 2);
-			locator = data[0];
 			term = data[1];
 			term = term.substring(0, term.length() - (count - 1));
 		} else {
 			String[] data = we.toString().split("By.")[1].split(": ", 2);
-			locator = data[0];
 			term = data[1];
 			term = term.substring(0, term.length() - 1);
 		}
@@ -1056,8 +1053,7 @@ public class UILocator {
 	
 	public String generatexPathWithplaceHolder(WebDriver driver, String watermarktext) {
 		
-		String xPath = null;
-		xPath = "//*[@placeholder=" + xpathLiteral(watermarktext) + "]";
+		String xPath = "//*[@placeholder=" + xpathLiteral(watermarktext) + "]";
 
 		try {
 			driver.findElement(By.xpath(xPath));
@@ -1096,7 +1092,7 @@ public class UILocator {
 
 		try {
 			LocalTestDataManager.getLocatorStoreCSVPrinter()
-					.printRecord(new Object[] { locatorName, locator });
+					.printRecord(locatorName, locator);
 
 			LocalTestDataManager.getLocatorStoreCSVPrinter().flush();
 		} catch (IOException e) {
@@ -1129,11 +1125,10 @@ public class UILocator {
 		String expectedTag = objectName;
 		css = "";
 		if (attributeText.length == attributeValue.length) {
-			int i = 0, j = 0;
+			int i = 0;
 			while (i < attributeText.length) {
-				css = css.concat((i == 0 ? "*[ " : "[ ") + attributeText[i] + "*=" + attributeValue[j] + "]");
+				css = css.concat((i == 0 ? "*[ " : "[ ") + attributeText[i] + "*=" + attributeValue[i] + "]");
 				i++;
-				j++;
 			}
 
 		} else {
