@@ -530,7 +530,7 @@ public class UILocator {
 						for (int i = 0; i < childElements1.size(); i++) {
 							System.out.println("Values in List: " + childElements1.get(i).getTagName());
 							String tag = childElements1.get(i).getTagName();
-							if (tag.equals("button")) {
+							if (tag.equals(expectedTag)) {
 
 								isElementfound = true;
 								System.out.println("Element found: " + xPath);
@@ -595,7 +595,7 @@ public class UILocator {
 						for (int i = 0; i < childElements1.size(); i++) {
 							System.out.println("Values in List: " + childElements1.get(i).getTagName());
 							String tag = childElements1.get(i).getTagName();
-							if (tag.equals("select")) {
+							if (tag.equals(expectedTag)) {
 
 								xPath = xPath.concat("//" + expectedTag);
 
@@ -660,7 +660,7 @@ public class UILocator {
 						for (int i = 0; i < childElements1.size(); i++) {
 							System.out.println("Values in List: " + childElements1.get(i).getTagName());
 							String tag = childElements1.get(i).getTagName();
-							if (tag.equals("input")) {
+							if (tag.equals(expectedTag)) {
 
 								isElementfound = true;
 								System.out.println("Yeee Element found");
@@ -719,7 +719,7 @@ public class UILocator {
 						for (int i = 0; i < childElements1.size(); i++) {
 							System.out.println("Values in List: " + childElements1.get(i).getTagName());
 							String tag = childElements1.get(i).getTagName();
-							if (tag.equals("button")) {
+							if (tag.equals(expectedTag)) {
 
 								String attrValue = childElements1.get(i).getAttribute(attributeText);
 
@@ -789,7 +789,7 @@ public class UILocator {
 						for (int i = 0; i < childElements1.size(); i++) {
 							System.out.println("Values in List: " + childElements1.get(i).getTagName());
 							String tag = childElements1.get(i).getTagName();
-							if (tag.equals("a")) {
+							if (tag.equals(expectedTag)) {
 
 								String attrValue = childElements1.get(i).getAttribute(attributeText);
 
