@@ -227,10 +227,10 @@ public class UILocator {
 									}
 								}
 							} else {
-								if (driver.findElement(By.cssSelector(css)).isDisplayed()) {
+								if (cssElements.get(0).isDisplayed()) {
 									xPath = css;
 								}
-								element = driver.findElement(By.cssSelector(css));
+								element = cssElements.get(0);
 							}
 
 						}
@@ -253,10 +253,10 @@ public class UILocator {
 								}
 							}
 						} else {
-							if (driver.findElement(By.cssSelector(css)).isDisplayed()) {
+							if (cssElements.get(0).isDisplayed()) {
 								xPath = css;
 							}
-							element = driver.findElement(By.cssSelector(css));
+							element = cssElements.get(0);
 						}
 
 					}
@@ -269,7 +269,7 @@ public class UILocator {
 					List<WebElement> cssElements = driver.findElements(By.cssSelector(css));
 					if (cssElements.size() == 1) {
 						xPath = css;
-						element = driver.findElement(By.cssSelector(xPath));
+						element = cssElements.get(0);
 					}
 				}
 				// only the first matching element is used
